@@ -32,8 +32,8 @@ public class MyGdxGame extends Game implements ApplicationListener{
 
 	@Override
 	public void create () {
-		// Every level screen is built once here and kept for reuse; setScreen(level) needs level
-		// to exist first.
+		// Every level screen is built once here and kept for reuse; the game opens on the title
+		// screen, play.
 		pantalla=new pantallaPersonaje(this);
 		level=new levelScreen(this);
 		play=new playScreen(this);
@@ -44,7 +44,7 @@ public class MyGdxGame extends Game implements ApplicationListener{
 		level5=new level5(this);
 		pref= Gdx.app.getPreferences("levels");
 
-		setScreen(level);
+		setScreen(play);
 	}
 
 	public void cargarPub(){

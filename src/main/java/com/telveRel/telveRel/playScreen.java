@@ -276,7 +276,7 @@ public class playScreen extends pantallaBase implements InputProcessor {
    }
 
    @Override
-   public boolean scrolled(int amount) {
+   public boolean scrolled(float amountX, float amountY) {
       return false;
    }
 }

@@ -20,8 +20,8 @@ public class zombie2 extends Actor
     private TextureRegion zombieRegion; 
     private TextureRegion[]  frameArr;
     private TextureRegion[]  frameAba;
-    private Animation animationArr;
-    private Animation animationAba;
+    private Animation<TextureRegion> animationArr;
+    private Animation<TextureRegion> animationAba;
     TextureRegion frames;
     private float duracion;
     private int direccion = 1;

@@ -18,8 +18,8 @@ public class zombie3H extends Actor
     private TextureRegion zombieRegion; 
     private TextureRegion[]  frameIzq;
     private TextureRegion[]  frameDer;
-    private Animation animationIzq;
-    private Animation animationDer;
+    private Animation<TextureRegion> animationIzq;
+    private Animation<TextureRegion> animationDer;
     TextureRegion frames;
     private float duracion;
     private int direccion = 1;

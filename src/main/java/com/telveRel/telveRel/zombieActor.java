@@ -28,10 +28,10 @@ public class zombieActor extends Actor
 	private int direccion;
 	private int detectarDir;
 	private Rectangle bounds;
-	private Animation zombieAnimation0;
-	private Animation zombieAnimation1;
-	private Animation zombieAnimation2;
-	private Animation zombieAnimation3;
+	private Animation<TextureRegion> zombieAnimation0;
+	private Animation<TextureRegion> zombieAnimation1;
+	private Animation<TextureRegion> zombieAnimation2;
+	private Animation<TextureRegion> zombieAnimation3;
 	private TextureRegion[] frameIzq ;
 	private TextureRegion[] frameDer;
 	private TextureRegion[] frameArr;

@@ -23,7 +23,7 @@ public class zombieAnimation extends pantallaBase{
 	private Texture cementerio;
 	private Texture roca;
 	private TextureRegion[] zombieFrames;
-	private Animation zombieAnimation;
+	private Animation<TextureRegion> zombieAnimation;
 	private Texture boton;
 	private TextureRegion[] zombieF;
 	private float duracion = 0;

@@ -1,0 +1,8 @@
+package com.telveRel.telveRel;
+
+/**
+ * Held as a field by pantallaPersonaje; nothing calls a member.
+ */
+public class Control {
+
+}

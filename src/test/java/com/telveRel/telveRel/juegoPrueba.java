@@ -1,0 +1,128 @@
+package com.telveRel.telveRel;
+
+import static org.mockito.ArgumentMatchers.any;
+import static org.mockito.ArgumentMatchers.anyInt;
+import static org.mockito.Mockito.doAnswer;
+import static org.mockito.Mockito.mock;
+import static org.mockito.Mockito.when;
+import static org.mockito.Mockito.withSettings;
+
+import com.badlogic.gdx.ApplicationAdapter;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Graphics;
+import com.badlogic.gdx.Input;
+import com.badlogic.gdx.InputProcessor;
+import com.badlogic.gdx.backends.headless.HeadlessApplication;
+import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
+import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import java.nio.IntBuffer;
+import java.util.HashSet;
+import java.util.Set;
+import org.junit.After;
+import org.junit.Before;
+import org.mockito.Answers;
+
+/**
+ * Runs MyGdxGame headless, as the launcher builds it, frame by frame: GL is a mock, and keys and
+ * touches come from this class.
+ */
+public abstract class juegoPrueba {
+
+	/** The test's own AdsController: it counts what the game asks of it. */
+	static class anuncios implements AdsController {
+		int banners, ocultos, intersticiales;
+		public void showBannerAd() { banners++; }
+		public void hideBannerAd() { ocultos++; }
+		public void showInterstitialAd(Runnable then) { intersticiales++; then.run(); }
+	}
+
+	protected MyGdxGame game;
+	protected anuncios ads;
+	protected final Set<Integer> teclas = new HashSet<>();
+	protected InputProcessor procesador;
+	private boolean tocado;
+	private int tocaX, tocaY;
+
+	@Before
+	public void preparar() {
+		arrancar();
+		borrarProgreso();
+	}
+
+	@After
+	public void borrarProgreso() {
+		Gdx.app.getPreferences("levels").clear();
+		Gdx.app.getPreferences("levels").flush();
+	}
+
+	/** A new headless application and a game in it; saved progress stays. */
+	protected void arrancar() {
+		HeadlessApplicationConfiguration config = new HeadlessApplicationConfiguration();
+		config.updatesPerSecond = -1;
+		config.preferencesDirectory = ".prefs/telveRelTest/";
+		new HeadlessApplication(new ApplicationAdapter() {}, config);
+		GL20 gl = mock(GL20.class, withSettings().defaultAnswer(Answers.RETURNS_SMART_NULLS));
+		when(gl.glCreateShader(anyInt())).thenReturn(1);
+		when(gl.glCreateProgram()).thenReturn(1);
+		doAnswer(i -> ((IntBuffer) i.getArgument(2)).put(0, 1)).when(gl).glGetShaderiv(anyInt(), anyInt(), any());
+		doAnswer(i -> ((IntBuffer) i.getArgument(2)).put(0, 1)).when(gl).glGetProgramiv(anyInt(), anyInt(), any());
+		Gdx.gl = Gdx.gl20 = gl;
+		Graphics graphics = mock(Graphics.class);
+		when(graphics.getWidth()).thenReturn(800);
+		when(graphics.getHeight()).thenReturn(480);
+		when(graphics.getDeltaTime()).thenReturn(1 / 60f);
+		Gdx.graphics = graphics;
+		Input input = mock(Input.class);
+		when(input.isKeyPressed(anyInt())).thenAnswer(i -> teclas.contains((Integer) i.getArgument(0)));
+		when(input.isTouched()).thenAnswer(i -> tocado);
+		when(input.getX()).thenAnswer(i -> tocaX);
+		when(input.getY()).thenAnswer(i -> tocaY);
+		doAnswer(i -> procesador = i.getArgument(0)).when(input).setInputProcessor(any());
+		Gdx.input = input;
+		ads = new anuncios();
+		game = nuevoJuego();
+	}
+
+	/** A game as DesktopLauncher builds it, with the test's ads. */
+	protected MyGdxGame nuevoJuego() {
+		MyGdxGame juego = new MyGdxGame(ads);
+		juego.create();
+		return juego;
+	}
+
+	protected void frames(int n) {
+		for (int i = 0; i < n; i++) game.render();
+	}
+
+	/** Holds one key (or none, with -1) for n frames. */
+	protected void tecla(int key, int n) {
+		teclas.clear();
+		if (key >= 0) teclas.add(key);
+		frames(n);
+		teclas.clear();
+	}
+
+	/** A touch at window pixels (x, y from the top), handed to the input processor as the backend would. */
+	protected void tocar(int x, int y) {
+		tocado = true;
+		tocaX = x;
+		tocaY = y;
+		if (procesador != null) procesador.touchDown(x, y, 0, Input.Buttons.LEFT);
+	}
+
+	protected void soltar() {
+		tocado = false;
+		if (procesador != null) procesador.touchUp(tocaX, tocaY, 0, Input.Buttons.LEFT);
+	}
+
+	/** Presses the middle of an actor for one frame, then lets go. */
+	protected void pulsar(Actor actor) {
+		Vector2 v = actor.getStage().stageToScreenCoordinates(
+				actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2)));
+		tocar((int) v.x, (int) v.y);
+		frames(1);
+		soltar();
+	}
+}
