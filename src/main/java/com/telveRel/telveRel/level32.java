@@ -298,11 +298,11 @@ public class level32 extends pantallaBase {
         z7 = new Rectangle(zombie7.getX(), zombie7.getY(), zombie7.getWidth() - 15, zombie7.getHeight() - 15);
         z8 = new Rectangle(zombie8.getX(), zombie8.getY(), zombie8.getWidth() - 15, zombie8.getHeight() - 15);
         if (z1.overlaps(z2) || z1.overlaps(z3) || z1.overlaps(z4)||z1.overlaps(z5)||z1.overlaps(z6)||z1.overlaps(z7)||z1.overlaps(z8)) {
-            // On death a carried diamond is dropped and "layer3" is shown again, and then the
+            // On death a carried diamond is dropped and "layer4" is shown again, and then the
             // screen switches back to level31.
             if (zombie.getDiamante() == 1) {
                 zombie.setDiamante(0);
-                MapLayer mapLayer = tiledMap.getLayers().get("layer3");
+                MapLayer mapLayer = tiledMap.getLayers().get("layer4");
                 mapLayer.setVisible(true);
             }
             game.setScreen(game.level31);

@@ -17,6 +17,7 @@ import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import java.nio.IntBuffer;
 import java.util.HashSet;
 import java.util.Set;
@@ -63,18 +64,18 @@ public abstract class juegoPrueba {
 		config.updatesPerSecond = -1;
 		config.preferencesDirectory = ".prefs/telveRelTest/";
 		new HeadlessApplication(new ApplicationAdapter() {}, config);
-		GL20 gl = mock(GL20.class, withSettings().defaultAnswer(Answers.RETURNS_SMART_NULLS));
+		GL20 gl = mock(GL20.class, withSettings().stubOnly().defaultAnswer(Answers.RETURNS_SMART_NULLS));
 		when(gl.glCreateShader(anyInt())).thenReturn(1);
 		when(gl.glCreateProgram()).thenReturn(1);
 		doAnswer(i -> ((IntBuffer) i.getArgument(2)).put(0, 1)).when(gl).glGetShaderiv(anyInt(), anyInt(), any());
 		doAnswer(i -> ((IntBuffer) i.getArgument(2)).put(0, 1)).when(gl).glGetProgramiv(anyInt(), anyInt(), any());
 		Gdx.gl = Gdx.gl20 = gl;
-		Graphics graphics = mock(Graphics.class);
+		Graphics graphics = mock(Graphics.class, withSettings().stubOnly());
 		when(graphics.getWidth()).thenReturn(800);
 		when(graphics.getHeight()).thenReturn(480);
 		when(graphics.getDeltaTime()).thenReturn(1 / 60f);
 		Gdx.graphics = graphics;
-		Input input = mock(Input.class);
+		Input input = mock(Input.class, withSettings().stubOnly());
 		when(input.isKeyPressed(anyInt())).thenAnswer(i -> teclas.contains((Integer) i.getArgument(0)));
 		when(input.isTouched()).thenAnswer(i -> tocado);
 		when(input.getX()).thenAnswer(i -> tocaX);
@@ -117,11 +118,24 @@ public abstract class juegoPrueba {
 		if (procesador != null) procesador.touchUp(tocaX, tocaY, 0, Input.Buttons.LEFT);
 	}
 
-	/** Presses the middle of an actor for one frame, then lets go. */
-	protected void pulsar(Actor actor) {
+	/** The player's zombie on a level's stage. */
+	protected zombieActor jugador(Stage escenario) {
+		for (Actor actor : escenario.getActors()) {
+			if (actor instanceof zombieActor) return (zombieActor) actor;
+		}
+		return null;
+	}
+
+	/** Touches the middle of an actor, and holds it. */
+	protected void tocar(Actor actor) {
 		Vector2 v = actor.getStage().stageToScreenCoordinates(
 				actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2)));
 		tocar((int) v.x, (int) v.y);
+	}
+
+	/** Presses the middle of an actor for one frame, then lets go. */
+	protected void pulsar(Actor actor) {
+		tocar(actor);
 		frames(1);
 		soltar();
 	}
