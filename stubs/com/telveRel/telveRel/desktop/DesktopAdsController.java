@@ -1,3 +1,4 @@
+// Stand-in for the ad service, which is not rebuilt here (see README).
 package com.telveRel.telveRel.desktop;
 
 import com.telveRel.telveRel.AdsController;
