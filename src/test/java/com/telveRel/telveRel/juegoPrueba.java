@@ -31,11 +31,11 @@ import org.mockito.Answers;
  */
 public abstract class juegoPrueba {
 
-	/** The test's own AdsController: it counts what the game asks of it. */
+	/** The test's own AdsController: it counts the interstitials the game asks for. */
 	static class anuncios implements AdsController {
-		int banners, ocultos, intersticiales;
-		public void showBannerAd() { banners++; }
-		public void hideBannerAd() { ocultos++; }
+		int intersticiales;
+		public void showBannerAd() { }
+		public void hideBannerAd() { }
 		public void showInterstitialAd(Runnable then) { intersticiales++; then.run(); }
 	}
 
@@ -83,14 +83,9 @@ public abstract class juegoPrueba {
 		doAnswer(i -> procesador = i.getArgument(0)).when(input).setInputProcessor(any());
 		Gdx.input = input;
 		ads = new anuncios();
-		game = nuevoJuego();
-	}
-
-	/** A game as DesktopLauncher builds it, with the test's ads. */
-	protected MyGdxGame nuevoJuego() {
-		MyGdxGame juego = new MyGdxGame(ads);
-		juego.create();
-		return juego;
+		// a game as DesktopLauncher builds it, with the test's ads
+		game = new MyGdxGame(ads);
+		game.create();
 	}
 
 	protected void frames(int n) {
