@@ -137,12 +137,13 @@ public class nivelesTest extends juegoPrueba {
 		tecla(Keys.S, 80);
 		tecla(-1, 21);
 		assertEquals(1, game.muertes);
-		// in level 3 the patrol of the respawn row comes by while the player waits
+		// in level 3 the player stands at the bottom row's wall, in the way of the column patrol
 		game.setScreen(game.level5);
-		tecla(-1, 85);
+		tecla(Keys.D, 372);
 		assertEquals(2, game.muertes);
+		tecla(Keys.D, 19);
 		assertEquals(0, ads.intersticiales);
-		tecla(-1, 1);
+		tecla(Keys.D, 1);
 		assertEquals(1, ads.intersticiales);
 		assertEquals(0, game.muertes);
 	}
@@ -200,6 +201,14 @@ public class nivelesTest extends juegoPrueba {
 		frames(1);
 		assertPos(z, 704, 256);
 		assertEquals(0, game.loadGame());
+	}
+
+	@Test
+	public void nivel3LaPatrullaDeLaFilaDeAbajoNoLlegaAlPuntoDeSalida() {
+		game.setScreen(game.level5);
+		tecla(-1, 566); // a full round of the patrol that starts at (224, 32)
+		assertEquals(0, game.muertes);
+		assertPos(jugador(game.level5.getStage()), 32, 32);
 	}
 
 	@Test
