@@ -320,13 +320,14 @@ public class level2 extends pantallaBase  {
         // switch.
         Gdx.input.setInputProcessor(escenario);
 
-        // state ensures the back button only switches screens and disposes this level once.
-        // Rendering still continues below for this frame.
+        // state ensures the back button only switches screens and disposes this level once; the
+        // frame ends there.
         if (btnVolver.isPressed() && state==false){
             state=true;
             music.stop();
             game.setScreen(game.level);
             this.dispose();
+            return;
         }
 
         // Hitboxes are 15 pixels smaller than the sprites in width and height, so a near miss does
@@ -387,6 +388,7 @@ public class level2 extends pantallaBase  {
                 // back-button path.
                 game.setScreen(new levelScreen(game));
                 this.dispose();
+                return;
             }
         }
 
@@ -499,9 +501,12 @@ public class level2 extends pantallaBase  {
 
     @Override
     public void dispose() {
-        // Only the stage and the map are disposed here.
         escenario.dispose();
         tiledMap.dispose();
+        ((OrthogonalTiledMapRenderer) tiledMapRenderer).dispose();
+        music.dispose();
+        skin.dispose();
+        btnSkin.dispose();
 
     }
 

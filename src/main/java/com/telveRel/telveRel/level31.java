@@ -140,8 +140,7 @@ public class level31 extends pantallaBase {
 
         //Creamos los botones
         skin = new Skin(Gdx.files.internal("uiskin.json"));
-        // These textures are made here and owned by btnSkin, but dispose frees only the stage and
-        // the map.
+        // These textures are made here and owned by btnSkin, which dispose frees.
         btnSkin = new Skin();
         btnSkin.add("btnArr", new Texture("botonArr.png"));
         btnSkin.add("btnAba", new Texture("botonAba.png"));
@@ -383,10 +382,11 @@ public class level31 extends pantallaBase {
         if(btnVolver.isPressed() && state == false){
             state = true;
             music.stop();
+            music.dispose();
             game.setScreen(game.level);
-            // After dispose the stage and map are gone, yet the rest of this render still runs and
-            // uses them.
+            // After dispose the stage and map are gone, so this render ends here.
             dispose();
+            return;
         }
        
         Gdx.gl.glClearColor(0, 0, 0, 1);
@@ -406,9 +406,11 @@ public class level31 extends pantallaBase {
         //Pasar a level 3.2 si se sale del mapa por la derecha
         if(zombie.getX() == 800 || zombie.getX() == 832){
             // The player position is reset before the switch, so coming back to this level starts
-            // at the base.
+            // at the base. The music goes on into level32, which stops and disposes it.
             zombie.setPosition(32, 32);;
             game.setScreen(game.level32);
+            dispose();
+            return;
         }
 
         //movemos los objetos del escenario
@@ -511,6 +513,9 @@ public class level31 extends pantallaBase {
     public void dispose() {
         escenario.dispose();
         tiledMap.dispose();
+        ((OrthogonalTiledMapRenderer) tiledMapRenderer).dispose();
+        skin.dispose();
+        btnSkin.dispose();
     }
 
     @Override

@@ -305,6 +305,8 @@ public class level32 extends pantallaBase {
                 MapLayer mapLayer = tiledMap.getLayers().get("layer4");
                 mapLayer.setVisible(true);
             }
+            // level31 starts its music again, so the one still playing is released first.
+            game.level31.music.dispose();
             game.setScreen(game.level31);
             game.muertes++;
             // Every third death calls cargarPub and resets the counter.
@@ -312,6 +314,8 @@ public class level32 extends pantallaBase {
                 game.cargarPub();
                 game.muertes=0;
             }
+            dispose();
+            return;
         }
 
 
@@ -323,8 +327,10 @@ public class level32 extends pantallaBase {
         if (btnVolver.isPressed() && state == false) {
             state = true;
             game.level31.music.stop();
+            game.level31.music.dispose();
             game.setScreen(game.level);
             dispose();
+            return;
         }
         // The arrow buttons are brought to the front each frame so that they draw and take touches
         // above the zombies added before them.
@@ -354,6 +360,7 @@ public class level32 extends pantallaBase {
             } else {
                 if (zombie.getDiamante() == 1) {
                     game.level31.music.stop();
+                    game.level31.music.dispose();
                     zombie.setPosition(32, 224);
                     // Saved progress is only raised to 4, never lowered when a later level is
                     // already unlocked.
@@ -362,6 +369,7 @@ public class level32 extends pantallaBase {
                     }
                     game.setScreen(new levelScreen(game));
                     dispose();
+                    return;
                 }
             }
         }
@@ -489,13 +497,15 @@ public class level32 extends pantallaBase {
     }
 
     /**
-     * Only the stage and the map are released; the textures added to btnSkin and the skins are not
-     * released here.
+     * The music is level31's; each way out of this level releases it before calling this.
      */
     @Override
     public void dispose() {
         escenario.dispose();
         tiledMap.dispose();
+        ((OrthogonalTiledMapRenderer) tiledMapRenderer).dispose();
+        skin.dispose();
+        btnSkin.dispose();
     }
 
     public Stage getStage() {

@@ -391,8 +391,8 @@ public class level4 extends pantallaBase {
 
         // The hit tests run before this frame's movement, so they use the positions from the
         // previous frame.
-        if(z1.overlaps(z2)|| z1.overlaps(z3) || z1.overlaps(z4)|| z1.overlaps(z6)||
-                z1.overlaps(z7)|| z1.overlaps(z9)|| z1.overlaps(z10)|| z1.overlaps(z11)){
+        if(z1.overlaps(z2)|| z1.overlaps(z3) || z1.overlaps(z4)|| z1.overlaps(z5)|| z1.overlaps(z6)||
+                z1.overlaps(z7)|| z1.overlaps(z8)|| z1.overlaps(z9)|| z1.overlaps(z10)|| z1.overlaps(z11)){
             zombie.setPosition(32, 416);
 
             // game.muertes is shared by the game, so deaths from other screens count toward the
@@ -404,8 +404,8 @@ public class level4 extends pantallaBase {
                 game.muertes=0;
             }
         }
-        if(z1.overlaps(z12)|| z1.overlaps(z13) || z1.overlaps(z14)|| z1.overlaps(z16)||
-                z1.overlaps(z18)|| z1.overlaps(z19)|| z1.overlaps(z20)){
+        if(z1.overlaps(z12)|| z1.overlaps(z13) || z1.overlaps(z14)|| z1.overlaps(z15)|| z1.overlaps(z16)||
+                z1.overlaps(z17)|| z1.overlaps(z18)|| z1.overlaps(z19)|| z1.overlaps(z20)){
             zombie.setPosition(32, 416);
             game.muertes++;
             if(game.muertes==3){
@@ -416,12 +416,13 @@ public class level4 extends pantallaBase {
         Gdx.gl.glClearColor(0f, 0f, 0f, 1f);
         Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
         // The state flag lets the return to the level screen and dispose happen only once, even if
-        // the button stays pressed over several frames.
+        // the button stays pressed over several frames; the frame ends there.
         if(btnVolver.isPressed() && !state){
             state=true;
             music.stop();
             game.setScreen(game.level);
             dispose();
+            return;
         }
 
         // Bringing the arrow buttons to the front keeps them drawn above the zombies, which were
@@ -442,6 +443,7 @@ public class level4 extends pantallaBase {
             zombie.setPosition(32, 416);
             game.setScreen(game.level);
             dispose();
+            return;
         }
         moverZombie();
         moverEnemigos(zombie2);
@@ -566,13 +568,16 @@ public class level4 extends pantallaBase {
     }
 
     /**
-     * Only the stage and the map are released here. The stage dispose also releases the stage's
-     * own batch.
+     * The stage dispose also releases the stage's own batch, and the renderer's dispose its batch.
      */
     @Override
     public void dispose() {
         escenario.dispose();
         tiledMap.dispose();
+        ((OrthogonalTiledMapRenderer) tiledMapRenderer).dispose();
+        music.dispose();
+        skin.dispose();
+        btnSkin.dispose();
     }
 
     void verificar(){

@@ -350,7 +350,7 @@ float xx = zombie.getX();
     		}
     		// state keeps the exit from running twice if the button still reads as pressed after
     		// the screen has changed.
-    		if(btnVolver.isPressed() && !state) { state = true; music.stop(); game.setScreen(game.level);this.dispose();}
+    		if(btnVolver.isPressed() && !state) { state = true; music.stop(); game.setScreen(game.level);this.dispose(); return;}
     		        
     		 // A false result means the player is on the diamond. Hiding layer3 removes it from
     		 // view, and diamante 1 marks it as carried.
@@ -375,6 +375,7 @@ float xx = zombie.getX();
   					   game.setScreen(new levelScreen(game)); 
   					   
   					   this.dispose();
+  					   return;
   				   }
    			   }
         }            		        
@@ -516,13 +517,14 @@ float xx = zombie.getX();
 	public Stage getStage() {
 		return escenario;
 	}
-	/**
-	 * Only the stage and the map are released here.
-	 */
 	@Override
 	public void dispose() {
 		escenario.dispose();
 		tiledMap.dispose();
+		((OrthogonalTiledMapRenderer) tiledMapRenderer).dispose();
+		music.dispose();
+		skin.dispose();
+		btnSkin.dispose();
 	}
 
 }

@@ -235,7 +235,11 @@ public class levelScreen extends pantallaBase{   //aqui se ve la pantalla Select
 		}
 		
 		else if (game.loadGame()==6){
-			
+			estado1=true;
+			estado2=true;
+			estado3=true;
+			estado4=true;
+			estado5=true;
 			btnLvl1 = new ImageButton(btnLevel1);
 			btnLvl2 = new ImageButton(btnLevel2);
 			btnLvl3 = new ImageButton(btnLevel3);
@@ -250,7 +254,11 @@ public class levelScreen extends pantallaBase{   //aqui se ve la pantalla Select
 		}
 		
 		else if (game.loadGame()==7){
-			
+			estado1=true;
+			estado2=true;
+			estado3=true;
+			estado4=true;
+			estado5=true;
 			btnLvl1 = new ImageButton(btnLevel1);
 			btnLvl2 = new ImageButton(btnLevel2);
 			btnLvl3 = new ImageButton(btnLevel3);
@@ -265,7 +273,11 @@ public class levelScreen extends pantallaBase{   //aqui se ve la pantalla Select
 		}
 		
 		else if (game.loadGame()==8){
-			
+			estado1=true;
+			estado2=true;
+			estado3=true;
+			estado4=true;
+			estado5=true;
 			btnLvl1 = new ImageButton(btnLevel1);
 			btnLvl2 = new ImageButton(btnLevel2);
 			btnLvl3 = new ImageButton(btnLevel3);
@@ -280,7 +292,11 @@ public class levelScreen extends pantallaBase{   //aqui se ve la pantalla Select
 		}
 		
 		else if (game.loadGame()==9){
-			
+			estado1=true;
+			estado2=true;
+			estado3=true;
+			estado4=true;
+			estado5=true;
 			btnLvl1 = new ImageButton(btnLevel1);
 			btnLvl2 = new ImageButton(btnLevel2);
 			btnLvl3 = new ImageButton(btnLevel3);
@@ -342,14 +358,15 @@ public class levelScreen extends pantallaBase{   //aqui se ve la pantalla Select
 			// helps with placement at the current window size.
 			label.setText(Gdx.input.getX()+" "+Gdx.input.getY());
 			
-			// isPressed() stays true for every frame the touch is held, so setScreen can run on
-			// more than one frame; each branch stops the music after switching.
+			// setScreen calls hide(), which releases this screen, so each branch stops the music
+			// after switching and ends the frame.
 			if(btnLvl1.isPressed() && estado1==true){
 				
 				game.adsController.hideBannerAd();
 				
 				game.setScreen(game.pantalla);
 				music.stop();
+				return;
 				
 			}
 			
@@ -362,6 +379,7 @@ public class levelScreen extends pantallaBase{   //aqui se ve la pantalla Select
 				
 				game.setScreen(game.level2);
 				music.stop();
+				return;
 				
 			}
 			if(btnLvl3.isPressed() && estado3==true){
@@ -372,6 +390,7 @@ public class levelScreen extends pantallaBase{   //aqui se ve la pantalla Select
 				// game.level4; the button number does not match the field name.
 				game.setScreen(game.level5);
 				music.stop();
+				return;
 				
 			}
 			
@@ -381,12 +400,15 @@ public class levelScreen extends pantallaBase{   //aqui se ve la pantalla Select
 		
 				game.setScreen(game.level31);
 				music.stop();
+				return;
 				
 			}
-			// Unlike the other branches, this one leaves the banner ad showing.
 			if(btnLvl5.isPressed() && estado5==true){
+				game.adsController.hideBannerAd();
+				
 				game.setScreen(game.level4);
 				music.stop();
+				return;
 				
 			}
 		
@@ -412,8 +434,16 @@ public class levelScreen extends pantallaBase{   //aqui se ve la pantalla Select
 	}
 
 	@Override
-	public void dispose() {
+	public void hide() {
+		dispose();
+	}
 
+	@Override
+	public void dispose() {
+		stage.dispose();
+		skin.dispose();
+		botonSkin.dispose();
+		music.dispose();
 	}
 
 }

@@ -417,6 +417,8 @@ public class pantallaPersonaje extends pantallaBase
          state=true;
          music.stop();
          game.setScreen(game.level);
+         dispose();
+         return;
       }
 
       // Hit boxes are 15 units smaller than the actor in width and height, anchored at the
@@ -477,6 +479,7 @@ public class pantallaPersonaje extends pantallaBase
          music.stop();
          zombie.setPosition(32,32);
          dispose();
+         return;
 
       }
 
@@ -616,6 +619,10 @@ public class pantallaPersonaje extends pantallaBase
    public void dispose() {
       escenario.dispose();
       tiledMap.dispose();
+      ((OrthogonalTiledMapRenderer) tiledMapRenderer).dispose();
+      music.dispose();
+      skin.dispose();
+      btnSkin.dispose();
    }
 
    public Stage getStage(){return escenario;}

@@ -149,11 +149,13 @@ public class playScreen extends pantallaBase implements InputProcessor {
       moverEnemigosH(zombie);
 
       // touchDown is called directly with the current pointer position rather than through the
-      // input processor. Its result decides the switch, and the map and stage are disposed first.
+      // input processor. Its result decides the switch, and the map and stage are disposed first,
+      // so the frame ends there.
       if(touchDown(Gdx.input.getX(),Gdx.input.getY(),0,0)){
          System.out.println("X: " + Gdx.input.getX() + "Y : "+ Gdx.input.getY());
          dispose();
          game.setScreen(game.level);
+         return;
       }
 
       escenario.draw();
@@ -225,6 +227,7 @@ public class playScreen extends pantallaBase implements InputProcessor {
    public void dispose() {
       tiledMap.dispose();
       escenario.dispose();
+      ((OrthogonalTiledMapRenderer) tiledMapRenderer).dispose();
 
    }
 

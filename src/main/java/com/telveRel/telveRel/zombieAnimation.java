@@ -122,7 +122,7 @@ public class zombieAnimation extends pantallaBase{
         
         for (int i=0; i < tempB.length; i++) {
             for (int j = 0; j < tempB[0].length; j++) {
-            	botonesFrame[indiceB] = tempB[i][j];
+            	botonesFrame[indiceB++] = tempB[i][j];
             }	
         }
 		
@@ -297,13 +297,14 @@ public class zombieAnimation extends pantallaBase{
 	}
 
  
-	/**
-	 * Only the zombie, cementerio and roca textures are released here.
-	 */
 	public void dispose(){
 	zombie.dispose();
 	cementerio.dispose();
 	roca.dispose();
+	boton.dispose();
+	botones.dispose();
+	batch.dispose();
+	font.dispose();
 	}
 	
 }

@@ -1,5 +1,6 @@
 package com.telveRel.telveRel;
 
+import static org.junit.Assert.assertEquals;
 import static org.mockito.ArgumentMatchers.any;
 import static org.mockito.ArgumentMatchers.anyInt;
 import static org.mockito.Mockito.doAnswer;
@@ -42,6 +43,11 @@ public abstract class juegoPrueba {
 	protected MyGdxGame game;
 	protected anuncios ads;
 	protected final Set<Integer> teclas = new HashSet<>();
+	/** Shader programs the GL mock has made and not yet deleted. */
+	protected final Set<Integer> programas = new HashSet<>();
+	/** How often a deleted shader program was bound again: something drew after its dispose. */
+	private int usosTrasDispose;
+	private int ultimoPrograma;
 	protected InputProcessor procesador;
 	private boolean tocado;
 	private int tocaX, tocaY;
@@ -58,6 +64,12 @@ public abstract class juegoPrueba {
 		Gdx.app.getPreferences("levels").flush();
 	}
 
+	/** A screen that goes on drawing after it has disposed its stage or map fails the test. */
+	@After
+	public void nadaSeDibujaTrasDispose() {
+		assertEquals("shader programs bound after their dispose", 0, usosTrasDispose);
+	}
+
 	/** A new headless application and a game in it; saved progress stays. */
 	protected void arrancar() {
 		HeadlessApplicationConfiguration config = new HeadlessApplicationConfiguration();
@@ -66,7 +78,16 @@ public abstract class juegoPrueba {
 		new HeadlessApplication(new ApplicationAdapter() {}, config);
 		GL20 gl = mock(GL20.class, withSettings().stubOnly().defaultAnswer(Answers.RETURNS_SMART_NULLS));
 		when(gl.glCreateShader(anyInt())).thenReturn(1);
-		when(gl.glCreateProgram()).thenReturn(1);
+		when(gl.glCreateProgram()).thenAnswer(i -> {
+			programas.add(++ultimoPrograma);
+			return ultimoPrograma;
+		});
+		doAnswer(i -> programas.remove((Integer) i.getArgument(0))).when(gl).glDeleteProgram(anyInt());
+		doAnswer(i -> {
+			int programa = i.getArgument(0);
+			if (programa != 0 && !programas.contains(programa)) usosTrasDispose++;
+			return null;
+		}).when(gl).glUseProgram(anyInt());
 		doAnswer(i -> ((IntBuffer) i.getArgument(2)).put(0, 1)).when(gl).glGetShaderiv(anyInt(), anyInt(), any());
 		doAnswer(i -> ((IntBuffer) i.getArgument(2)).put(0, 1)).when(gl).glGetProgramiv(anyInt(), anyInt(), any());
 		Gdx.gl = Gdx.gl20 = gl;

@@ -37,6 +37,27 @@ public class levelScreenTest extends juegoPrueba {
 	}
 
 	@Test
+	public void conProgreso6LosCincoBotonesAbrenSuNivel() {
+		game.saveGame(6);
+		assertSame(game.level4, elegir(5));
+	}
+
+	@Test
+	public void alVolverALaSeleccionNoQuedaVivoLoDeLaVezAnterior() {
+		game.setScreen(game.level);
+		frames(1);
+		int vivos = programas.size();
+		pulsar(boton(1));
+		frames(1);
+		tocar(756, 12); // level 1's back button
+		frames(1);
+		soltar();
+		frames(1);
+		assertSame(game.level, game.getScreen());
+		assertEquals(vivos, programas.size());
+	}
+
+	@Test
 	public void elProgresoGuardadoLoLeeElSiguienteJuego() {
 		game.saveGame(2);
 		arrancar();

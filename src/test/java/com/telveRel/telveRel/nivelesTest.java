@@ -244,6 +244,17 @@ public class nivelesTest extends juegoPrueba {
 	}
 
 	@Test
+	public void nivel5CadaPatrullaMata() {
+		game.setScreen(game.level4);
+		zombieActor z = jugador(game.level4.getStage());
+		// down the first column, into the row 64 patrol that starts at (384, 64)
+		tecla(Keys.S, 164);
+		tecla(-1, 1);
+		assertPos(z, 32, 416);
+		assertEquals(1, game.muertes);
+	}
+
+	@Test
 	public void elBotonVolverDeCadaNivelMuestraLaSeleccion() {
 		Screen[] niveles = { game.pantalla, game.level2, game.level5, game.level31, game.level32, game.level4 };
 		for (Screen nivel : niveles) {
