@@ -1,6 +1,7 @@
 package com.telveRel.telveRel;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.OrthographicCamera;
@@ -162,7 +163,7 @@ public class level2 extends pantallaBase  {
         int y = (int) yy;
         boolean choque;
 
-        if(Gdx.input.isKeyPressed(51) || (botonArr.isPressed())) {
+        if(Gdx.input.isKeyPressed(Input.Keys.W) || (botonArr.isPressed())) {
             // The position before the move is stored even when the move is blocked.
             zombie.setAntX(x);
             zombie.setAntY(y);
@@ -174,7 +175,7 @@ public class level2 extends pantallaBase  {
                 zombie.setY(y);
                zombie.setDireccion(1);
             }
-        }else if(Gdx.input.isKeyPressed(47) || (botonAba.isPressed())) {
+        }else if(Gdx.input.isKeyPressed(Input.Keys.S) || (botonAba.isPressed())) {
             zombie.setAntX(x);
             zombie.setAntY(y);
             choque = checkColisionDown(x, y - 2);
@@ -184,7 +185,7 @@ public class level2 extends pantallaBase  {
                 zombie.setDireccion(2);
             }
 
-        }else if(Gdx.input.isKeyPressed(29) || (botonIzq.isPressed())) {
+        }else if(Gdx.input.isKeyPressed(Input.Keys.A) || (botonIzq.isPressed())) {
             zombie.setAntX(x);
             zombie.setAntY(y);
             choque = checkColisionLeft(x - 2, y);
@@ -194,7 +195,7 @@ public class level2 extends pantallaBase  {
                 zombie.setDireccion(3);
             }
 
-        }else if(Gdx.input.isKeyPressed(32) || (botonDer.isPressed())) {
+        }else if(Gdx.input.isKeyPressed(Input.Keys.D) || (botonDer.isPressed())) {
             zombie.setAntX(x);
             zombie.setAntY(y);
             choque = checkColisionRight(x + 2, y);
