@@ -69,10 +69,6 @@ public class level2 extends pantallaBase  {
     @Override
     public void show() {
 
-        // w and h are read but not used; the fixed 800x480 camera and viewport decide the layout.
-        float w=Gdx.graphics.getWidth();
-        float h=Gdx.graphics.getHeight();
-
         state=false;
         // Camera and viewport share the same 800x480 world, so map pixels, actor positions and
         // button bounds all use one coordinate system.

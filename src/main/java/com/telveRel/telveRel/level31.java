@@ -93,8 +93,6 @@ public class level31 extends pantallaBase {
     @Override
     public void show() {
     
-        float w = com.badlogic.gdx.Gdx.graphics.getWidth();
-        float h = com.badlogic.gdx.Gdx.graphics.getHeight();
         // The world is fixed at 800x480 for both the camera and the viewport; the map edge and
         // exit values in render depend on this width.
         camera = new OrthographicCamera(800, 480);
@@ -167,7 +165,7 @@ public class level31 extends pantallaBase {
         btnVolver.setBounds(736,448, 40, 40);
 
         //Creamos la música
-        music = com.badlogic.gdx.Gdx.audio.newMusic(com.badlogic.gdx.Gdx.files.internal("level3.mp3"));
+        music = Gdx.audio.newMusic(Gdx.files.internal("level3.mp3"));
 
         //Añadimos las actrices al escenario
         escenario.addActor(zombie);

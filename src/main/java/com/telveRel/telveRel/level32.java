@@ -73,9 +73,6 @@ public class level32 extends pantallaBase {
 
 	@Override
 	public void show() {
-        float width = Gdx.graphics.getWidth();
-        float height = Gdx.graphics.getHeight();
-
         camera = new OrthographicCamera(800, 480);
         camera.setToOrtho(false, 800, 480);
         camera.update();

@@ -91,8 +91,6 @@ public class level4 extends pantallaBase {
     @Override
     public void show() {
         //Crea el escenario donde ocurre la acción
-        float w = Gdx.graphics.getWidth();
-        float h = Gdx.graphics.getHeight();
         // Fixed 800x480 world units, matching the FitViewport, so all map and actor coordinates
         // below are in these units whatever the window size.
         camera = new OrthographicCamera(800, 480);

@@ -58,8 +58,6 @@ public class level5  extends pantallaBase{
 	z5, z6, z7, z8, z9, z10,z11,z12,z13;
 	 @Override
 			public void show () {
-		 float screenWidth = Gdx.graphics.getWidth();
-		 float screenHeight = Gdx.graphics.getHeight();
 		 state = false;
 		// Fixed 800x480 world with y pointing up. All positions and bounds below use these units.
 		camera = new OrthographicCamera(800,480);

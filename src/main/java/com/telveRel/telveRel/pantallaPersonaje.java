@@ -315,8 +315,6 @@ public class pantallaPersonaje extends pantallaBase
       // press.
       state=false;
       volume = false;
-      float screenWidth = Gdx.graphics.getWidth();
-      float screenHeight = Gdx.graphics.getHeight();
       // The camera and viewport share an 800x480 world, so all positions, button bounds and the
       // exit x of 800 or 832 are in world units, not pixels.
       camera = new OrthographicCamera(800,480);
@@ -402,7 +400,6 @@ public class pantallaPersonaje extends pantallaBase
 
    @Override
    public void render(float delta) {
-      float t = Gdx.graphics.getDeltaTime();
       music.setLooping(true);
       music.play();
 

@@ -37,8 +37,6 @@ public class playScreen extends pantallaBase implements InputProcessor {
    public playScreen(final MyGdxGame game)
    {
       super(game);
-      float screenWidth = Gdx.graphics.getWidth();
-      float screenHeight = Gdx.graphics.getHeight();
       pantalla = new levelScreen(game);
       zombie = new zombie2H();
 
