@@ -153,10 +153,8 @@ public class level2 extends pantallaBase  {
      * moves are not possible.
      */
     public void moverZombie(){
-        float xx = zombie.getX();
-        float yy = zombie.getY();
-        int x = (int) xx;
-        int y = (int) yy;
+        int x = (int) zombie.getX();
+        int y = (int) zombie.getY();
         boolean choque;
 
         if(Gdx.input.isKeyPressed(Input.Keys.W) || (botonArr.isPressed())) {
@@ -209,10 +207,8 @@ public class level2 extends pantallaBase  {
      * next step is blocked, the zombie steps back and reverses.
      */
     public void moverEnemigos(zombie3 zombie2){
-        float xx = zombie2.getX();
-        float yy = zombie2.getY();
-        int x = (int) xx;
-        int y = (int) yy;
+        int x = (int) zombie2.getX();
+        int y = (int) zombie2.getY();
         boolean choque;
         int dir=zombie2.getDireccion();
 
@@ -258,10 +254,8 @@ public class level2 extends pantallaBase  {
      * reversing at walls.
      */
     public void moverEnemigosH(zombie3H zombie3){
-        float xx = zombie3.getX();
-        float yy = zombie3.getY();
-        int x = (int) xx;
-        int y = (int) yy;
+        int x = (int) zombie3.getX();
+        int y = (int) zombie3.getY();
         boolean choque;
         int dir=zombie3.getDireccion();
 

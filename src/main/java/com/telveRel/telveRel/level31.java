@@ -193,10 +193,8 @@ public class level31 extends pantallaBase {
     
     public void moverZombie(){
     //Obtenemos posición del player
-        float xx = zombie.getX();
-        float yy = zombie.getY();
-        int x = (int) xx;
-        int y = (int) yy;
+        int x = (int) zombie.getX();
+        int y = (int) zombie.getY();
         
         //si pulsamos tecla w y no hay colision
         if(Gdx.input.isKeyPressed(Input.Keys.W)  || botonArr.isPressed()){
@@ -250,10 +248,8 @@ public class level31 extends pantallaBase {
     }
     //Igual que la anterior pero para enemigos
     public void moverEnemigos(zombie2 s){
-        float xx = s.getX();
-        float yy = s.getY();
-        int x = (int) xx;
-        int y = (int) yy;
+        int x = (int) s.getX();
+        int y = (int) s.getY();
         int dir = s.getDireccion();
 
         if(dir == 1){
@@ -297,10 +293,8 @@ public class level31 extends pantallaBase {
     }
     //Igual que la anterior pero solo para enemigos horizontales
     public void moverEnemigosH(zombie2H s){
-        float xx = s.getX();
-        float yy = s.getY();
-        int x = (int) xx;
-        int y = (int) yy;
+        int x = (int) s.getX();
+        int y = (int) s.getY();
         int dir = s.getDireccion();
 
         // In the horizontal enemy, direction 1 means left and 2 means right, unlike the player,

@@ -144,10 +144,8 @@ public class level32 extends pantallaBase {
      * int first.
      */
     public void moverZombie() {
-        float xx = zombie.getX();
-        float yy = zombie.getY();
-        int x = (int) xx;
-        int y = (int) yy;
+        int x = (int) zombie.getX();
+        int y = (int) zombie.getY();
         boolean choque = true;
 
         if (Gdx.input.isKeyPressed(Input.Keys.W) || botonArr.isPressed()) {
@@ -199,10 +197,8 @@ public class level32 extends pantallaBase {
      * direction field and not the local dir, only one of the paired blocks applies per call.
      */
     public void moverEnemigos(zombie2 zombie){
-        float xx = zombie.getX();
-        float yy = zombie.getY();
-        int x = (int) xx;
-        int y = (int) yy;
+        int x = (int) zombie.getX();
+        int y = (int) zombie.getY();
         boolean choque = true;
         int dir = zombie.getDireccion();
         int dp = 2;
@@ -240,10 +236,8 @@ public class level32 extends pantallaBase {
         }
 
     }public void moverEnemigosH(zombie2H zombie){
-        float xx = zombie.getX();
-        float yy = zombie.getY();
-        int x = (int) xx;
-        int y = (int) yy;
+        int x = (int) zombie.getX();
+        int y = (int) zombie.getY();
         boolean choque = true;
         int dir = zombie.getDireccion();
 

@@ -211,12 +211,10 @@ public class level4 extends pantallaBase {
      */
     public void moverZombie() {
 
-        float xx = zombie.getX();
-        float yy = zombie.getY();
         // Positions are truncated to int, so any fractional part of the actor's position is
         // dropped on the first move.
-        int x = (int) xx;
-        int y = (int) yy;
+        int x = (int) zombie.getX();
+        int y = (int) zombie.getY();
 
         if (Gdx.input.isKeyPressed(Input.Keys.W) || botonArr.isPressed()){
             this.zombie.setAntX(x);
@@ -271,10 +269,8 @@ public class level4 extends pantallaBase {
      */
     public void moverEnemigos(zombie2 zombie2){
 
-        float xx = zombie2.getX();
-        float yy = zombie2.getY();
-        int x = (int) xx;
-        int y = (int) yy;
+        int x = (int) zombie2.getX();
+        int y = (int) zombie2.getY();
 
         int dir = zombie2.getDireccion();
         if(dir == 1){
@@ -316,10 +312,8 @@ public class level4 extends pantallaBase {
      * step, recheck and reverse pattern, 2 units per frame.
      */
     public void moverEnemigosH(zombie2H zombie2H){
-        float xx = zombie2H.getX();
-        float yy = zombie2H.getY();
-        int x = (int) xx;
-        int y = (int) yy;
+        int x = (int) zombie2H.getX();
+        int y = (int) zombie2H.getY();
         int dir = zombie2H.getDireccion();
 
         if(dir == 1){

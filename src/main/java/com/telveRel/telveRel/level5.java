@@ -146,12 +146,10 @@ public class level5  extends pantallaBase{
 	}
 	
 	public void moverZombie() {
-        float xx = zombie.getX();
-        float yy = zombie.getY();
         // Positions are truncated to whole pixels before each 2-pixel step, so any fractional part
         // of x or y is dropped.
-        int x = (int) xx;
-        int y = (int) yy;        
+        int x = (int) zombie.getX();
+        int y = (int) zombie.getY();
        // only one direction is handled per frame, checked in the order up, down, left, right
  	   if (Gdx.input.isKeyPressed(Keys.W) || botonArr.isPressed()) {
        	// The position before the step is recorded even when the step is blocked.
@@ -202,10 +200,8 @@ public class level5  extends pantallaBase{
 	 * when the next probe hits a wall.
 	 */
 	public void moverEnemigos (zombie3 zombie) {		
-		float xx = zombie.getX();
-        float yy = zombie.getY();
-        int x = (int) xx;
-        int y = (int) yy;
+        int x = (int) zombie.getX();
+        int y = (int) zombie.getY();
         int dir = zombie.getDireccion();
         
         if(dir == 1) {
@@ -253,11 +249,8 @@ public class level5  extends pantallaBase{
 	 * at walls.
 	 */
 	public void moverEnemigosH (zombie3H zombie) {
-float xx = zombie.getX();
-        
-        float yy = zombie.getY();
-        int x = (int) xx;
-        int y = (int) yy;
+        int x = (int) zombie.getX();
+        int y = (int) zombie.getY();
         int dir = zombie.getDireccion();
         if(dir == 1) {
         	 boolean choque = checkColisionLeft(x - 2, y);

@@ -110,15 +110,10 @@ public class pantallaPersonaje extends pantallaBase
     */
    public void moverZombie()
    {
-      float xx = zombie.getX();
-      float yy = zombie.getY();
-
-
-
       // Truncating to int keeps positions on whole units, so the 2-unit steps and the exact x
       // equality checks in render stay reachable.
-      int x = (int) xx;
-      int y = (int) yy;
+      int x = (int) zombie.getX();
+      int y = (int) zombie.getY();
 
       if(Gdx.input.isKeyPressed(Input.Keys.W)|| botonArr.isPressed() )
       {
@@ -190,11 +185,8 @@ public class pantallaPersonaje extends pantallaBase
     */
    public void moverEnemigos(zombie2 enemy)
    {
-      float xx = enemy.getX();
-      float yy = enemy.getY();
-
-      int x = (int) xx;
-      int y = (int) yy;
+      int x = (int) enemy.getX();
+      int y = (int) enemy.getY();
       int dir = enemy.getDireccion();
 
       if (dir==1){
@@ -252,11 +244,8 @@ public class pantallaPersonaje extends pantallaBase
     * pattern as the vertical patrol.
     */
    public void moverEnemigosH(zombie2H enemyH){
-      float xx = enemyH.getX();
-      float yy = enemyH.getY();
-
-      int x = (int) xx;
-      int y = (int) yy;
+      int x = (int) enemyH.getX();
+      int y = (int) enemyH.getY();
       int dir = enemyH.getDireccion();
       if (dir==1){
          boolean choque = checkColisionLeft(x-2,y);

@@ -61,11 +61,8 @@ public class playScreen extends pantallaBase implements InputProcessor {
    }
 
    public void moverEnemigosH(zombie2H enemyH){
-      float xx = enemyH.getX();
-      float yy = enemyH.getY();
-
-      int x = (int) xx;
-      int y = (int) yy;
+      int x = (int) enemyH.getX();
+      int y = (int) enemyH.getY();
       int dir = enemyH.getDireccion();
       if (dir==1){
          boolean choque = checkColisionLeft(x-2,y);
