@@ -399,7 +399,7 @@ public class level31 extends pantallaBase {
         if(zombie.getX() == 800 || zombie.getX() == 832){
             // The player position is reset before the switch, so coming back to this level starts
             // at the base. The music goes on into level32, which stops and disposes it.
-            zombie.setPosition(32, 32);;
+            zombie.setPosition(32, 32);
             game.setScreen(game.level32);
             dispose();
             return;

@@ -58,7 +58,7 @@ public class level4 extends pantallaBase {
     private zombie2H zombie17;
     private zombie2H zombie18;
     private zombie2H zombie19;
-    private zombie2H zombie20;;
+    private zombie2H zombie20;
     FitViewport viewport;
     private Stage escenario;
     private boolean state;
@@ -121,7 +121,7 @@ public class level4 extends pantallaBase {
         zombie17 = new zombie2H();
         zombie18 = new zombie2H();
         zombie19 = new zombie2H();
-        zombie20 = new zombie2H();;
+        zombie20 = new zombie2H();
         state = false;
 
         viewport = new FitViewport(800, 480);

@@ -534,7 +534,7 @@ public class pantallaPersonaje extends pantallaBase
       boolean pasable = true;
       // Right probe starts 32 units right of x, at the sprite's right side, and 15 units up at
       // about mid-height.
-      collisionBox = new Rectangle(x+(float)32,(float)15+y,5,1);
+      collisionBox = new Rectangle(x+32,15+y,5,1);
 
       for(MapObject object : tiledMap.getLayers().get("objetos").getObjects()){
          if(!(object instanceof RectangleMapObject)){

@@ -159,7 +159,7 @@ public class playScreen extends pantallaBase implements InputProcessor {
    }
    boolean checkColisionRight(float x, float y){
       boolean pasable = true;
-      collisionBox = new Rectangle(x+(float)32,(float)15+y,5,1);
+      collisionBox = new Rectangle(x+32,15+y,5,1);
 
       for(MapObject object : tiledMap.getLayers().get("objetos").getObjects()){
          if(!(object instanceof RectangleMapObject)){

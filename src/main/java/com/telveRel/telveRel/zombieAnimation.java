@@ -261,8 +261,8 @@ public class zombieAnimation extends pantallaBase{
 		// The labels sit below the sprite and show its tile coordinates, for example x=64 shows
 		// "X: 2".
 		this.font.draw(batch, "TAVER", x, y - 10);
-		this.font.draw(batch, "X: " + ((int) x / 32), x, (y - 25));
-		this.font.draw(batch, "Y: " + ((int) y / 32), x, (y - 45));
+		this.font.draw(batch, "X: " + (x / 32), x, (y - 25));
+		this.font.draw(batch, "Y: " + (y / 32), x, (y - 45));
 		this.font.draw(batch, "TOUCH X" + touchX/32, 640,320);
 		this.font.draw(batch, "TOUCH Y" + touchY/32, 640,352);
 		
