@@ -469,10 +469,10 @@ public class level4 extends pantallaBase {
      * pass y+33, which is just above a 32-unit-tall body. It returns false as soon as any wall
      * rectangle overlaps the strip, and true if none does.
      */
-    boolean checkColision(float xInet, float yInet){
+    boolean checkColision(float x, float y){
 
         // zo is a shared field that every check replaces, so it only holds the most recent probe.
-        zo = new Rectangle(xInet + 10 ,yInet ,5,1);
+        zo = new Rectangle(x + 10 ,y ,5,1);
 
         for (MapObject object : tiledMap.getLayers().get("objetos").getObjects()) {
             if (object instanceof RectangleMapObject) {
@@ -489,9 +489,9 @@ public class level4 extends pantallaBase {
      * Downward probe with the same shape as the upward one. Callers pass y-2, the row just below
      * the feet after a 2-unit step.
      */
-    boolean checkColisionDown(float xInet, float yInet){
+    boolean checkColisionDown(float x, float y){
 
-        zo = new Rectangle(xInet + 10 ,yInet ,5,1);
+        zo = new Rectangle(x + 10 ,y ,5,1);
 
         for (MapObject object : tiledMap.getLayers().get("objetos").getObjects()) {
             if (object instanceof RectangleMapObject) {
@@ -508,9 +508,9 @@ public class level4 extends pantallaBase {
      * Rightward probe at x+32, just past the right edge of a 32-unit body, at mid-height (y+15).
      * Callers already add the 2-unit step to x.
      */
-    boolean checkColisionRight(float xInet, float yInet){
+    boolean checkColisionRight(float x, float y){
 
-        zo = new Rectangle(xInet + 32 ,15+yInet ,5,1);
+        zo = new Rectangle(x + 32 ,15+y ,5,1);
 
         for (MapObject object : tiledMap.getLayers().get("objetos").getObjects()) {
             if (object instanceof RectangleMapObject) {
@@ -527,9 +527,9 @@ public class level4 extends pantallaBase {
      * Leftward probe placed 1 unit before the given x, which callers have already moved 2 units
      * left, and at mid-height. Its 5-unit width reaches back into the sprite.
      */
-    boolean checkColisionLeft(float xInet, float yInet){
+    boolean checkColisionLeft(float x, float y){
 
-        zo = new Rectangle(xInet - 1 ,15+yInet ,5,1);
+        zo = new Rectangle(x - 1 ,15+y ,5,1);
 
         for (MapObject object : tiledMap.getLayers().get("objetos").getObjects()) {
             if (object instanceof RectangleMapObject) {

@@ -395,11 +395,11 @@ public class level5  extends pantallaBase{
 		  
 	/**
 	 * Returns true when the path is free and false when the probe touches any rectangle in
-	 * "objetos". The probe is a 5x1 strip starting 10 pixels right of f at height g; callers pass
+	 * "objetos". The probe is a 5x1 strip starting 10 pixels right of x at height y; callers pass
 	 * y + 33 to test just above the sprite.
 	 */
-	boolean checkColision(float f, float g) {
-		zo = new Rectangle(f+10, g, 5 , 1);   
+	boolean checkColision(float x, float y) {
+		zo = new Rectangle(x+10, y, 5 , 1);   
 		 for (MapObject object : tiledMap.getLayers().get("objetos").getObjects()) {			
 		      if (!(object instanceof RectangleMapObject)) {
 		         continue;
@@ -416,8 +416,8 @@ public class level5  extends pantallaBase{
 	 * Returns false, not true, when the 30x30 box at the zombie's position touches a rectangle in
 	 * "objetos2". Only RectangleMapObject entries count; other shapes are skipped.
 	 */
-	boolean verificarDiamante(float f, float g) {
-    zo = new Rectangle(f, g, 30, 30);
+	boolean verificarDiamante(float x, float y) {
+    zo = new Rectangle(x, y, 30, 30);
     for (MapObject object : tiledMap.getLayers().get("objetos2").getObjects()) {
 		 if (!(object instanceof RectangleMapObject)) {
 		    continue;
@@ -435,8 +435,8 @@ public class level5  extends pantallaBase{
 	  * Same probe shape as checkColision, but callers pass y - 2 to test just below the sprite's
 	  * bottom edge.
 	  */
-	 boolean checkColisionDown(float f, float g) {
-		zo = new Rectangle(f+10, g, 5 , 1);   
+	 boolean checkColisionDown(float x, float y) {
+		zo = new Rectangle(x+10, y, 5 , 1);   
 		for (MapObject object : tiledMap.getLayers().get("objetos").getObjects()) {
 	          if (!(object instanceof RectangleMapObject)) {
 	             continue;
@@ -449,12 +449,12 @@ public class level5  extends pantallaBase{
 	  return true;
 		}	 
    /**
-    * The probe sits 32 pixels right of f and 15 pixels up, so it tests the middle of the sprite's
+    * The probe sits 32 pixels right of x and 15 pixels up, so it tests the middle of the sprite's
     * right edge. Callers pass x + 2, which puts it 34 pixels from the current x.
     */
-   boolean checkColisionRight(float f, float g) {
+   boolean checkColisionRight(float x, float y) {
 	  
-	 zo = new Rectangle(f+32, g+15, 5 , 1);   
+	 zo = new Rectangle(x+32, y+15, 5 , 1);   
 	for (MapObject object : tiledMap.getLayers().get("objetos").getObjects()) {
      if (!(object instanceof RectangleMapObject)) {
         continue;
@@ -467,12 +467,12 @@ public class level5  extends pantallaBase{
  return true;
 	}
    /**
-    * The probe sits 1 pixel left of f and 15 pixels up, so with f = x - 2 it starts 3 pixels left
-    * of the sprite.
+    * The probe sits 1 pixel left of x and 15 pixels up, so when callers pass x - 2 it starts 3
+    * pixels left of the sprite.
     */
-   boolean checkColisionLeft(float f, float g) {
+   boolean checkColisionLeft(float x, float y) {
 	
-	zo = new Rectangle(f-1, g+15, 5 , 1);   
+	zo = new Rectangle(x-1, y+15, 5 , 1);   
 	for (MapObject object : tiledMap.getLayers().get("objetos").getObjects()) {
      if (!(object instanceof RectangleMapObject)) {
         continue;
