@@ -48,7 +48,7 @@ public class level2 extends pantallaBase  {
     private Rectangle z5;
     private Rectangle z6;
     private Rectangle z7;
-    private Rectangle zo;
+    private Rectangle collisionBox;
     OrthographicCamera camera;
     private boolean state;
     ScalingViewport viewport;
@@ -403,38 +403,38 @@ public class level2 extends pantallaBase  {
 
     // Returns true when the probe rectangle touches no wall object, i.e. the move is free.
     boolean checkColision(float x, float y){
-        boolean z=true;
-        // zo is shared by all probe methods and replaced on each call, so it only holds the most
-        // recent probe.
-        zo = new Rectangle(x+10, y, 5, 1);
+        boolean pasable=true;
+        // collisionBox is shared by all probe methods and replaced on each call, so it only holds
+        // the most recent probe.
+        collisionBox = new Rectangle(x+10, y, 5, 1);
         for (MapObject object : tiledMap.getLayers().get("objetos").getObjects()) {
             if (object instanceof RectangleMapObject) {
                 Rectangle rect = ((RectangleMapObject) object).getRectangle();
-                if (rect.overlaps(zo)){
-                    z=false;
+                if (rect.overlaps(collisionBox)){
+                    pasable=false;
                     break;
                 }
             }
         }
-        return z;
+        return pasable;
     }
 
 
     // Returns false when the player touches the diamond area.
     boolean verificarDiamante(float x, float y){
-        boolean z=true;
+        boolean pasable=true;
         // The 30x30 box roughly covers the player sprite, starting at its bottom-left corner.
-        zo = new Rectangle(x, y, 30, 30);
+        collisionBox = new Rectangle(x, y, 30, 30);
         for (MapObject object : tiledMap.getLayers().get("objetos2").getObjects()) {
             if (object instanceof RectangleMapObject) {
                 Rectangle rect = ((RectangleMapObject) object).getRectangle();
-                if (rect.overlaps(zo)){
-                    z=false;
+                if (rect.overlaps(collisionBox)){
+                    pasable=false;
                     break;
                 }
             }
         }
-        return z;
+        return pasable;
     }
 
     /**
@@ -442,52 +442,52 @@ public class level2 extends pantallaBase  {
      * 2.
      */
     boolean checkColisionDown(float x, float y){
-        boolean z=true;
-        zo = new Rectangle(x+10, y, 5, 1);
+        boolean pasable=true;
+        collisionBox = new Rectangle(x+10, y, 5, 1);
         for (MapObject object : tiledMap.getLayers().get("objetos").getObjects()) {
             if (object instanceof RectangleMapObject) {
                 Rectangle rect = ((RectangleMapObject) object).getRectangle();
-                if (rect.overlaps(zo)){
-                    z=false;
+                if (rect.overlaps(collisionBox)){
+                    pasable=false;
                     break;
                 }
             }
         }
-        return z;
+        return pasable;
     }
 
     boolean checkColisionRight(float x, float y){
-        boolean z=true;
+        boolean pasable=true;
         // For a right move, x+32 places the strip just past the right edge of a 32-pixel sprite,
         // 15 pixels up, near its vertical middle.
-        zo = new Rectangle(x+32, y+15, 5, 1);
+        collisionBox = new Rectangle(x+32, y+15, 5, 1);
         for (MapObject object : tiledMap.getLayers().get("objetos").getObjects()) {
             if (object instanceof RectangleMapObject) {
                 Rectangle rect = ((RectangleMapObject) object).getRectangle();
-                if (rect.overlaps(zo)){
-                    z=false;
+                if (rect.overlaps(collisionBox)){
+                    pasable=false;
                     break;
                 }
             }
         }
-        return z;
+        return pasable;
     }
 
     boolean checkColisionLeft(float x, float y){
-        boolean z=true;
+        boolean pasable=true;
         // For a left move, x-1 places the strip just left of the sprite, at the same height as the
         // right-side probe.
-        zo = new Rectangle(x-1, y+15, 5, 1);
+        collisionBox = new Rectangle(x-1, y+15, 5, 1);
         for (MapObject object : tiledMap.getLayers().get("objetos").getObjects()) {
             if (object instanceof RectangleMapObject) {
                 Rectangle rect = ((RectangleMapObject) object).getRectangle();
-                if (rect.overlaps(zo)){
-                    z=false;
+                if (rect.overlaps(collisionBox)){
+                    pasable=false;
                     break;
                 }
             }
         }
-        return z;
+        return pasable;
     }
 
     @Override

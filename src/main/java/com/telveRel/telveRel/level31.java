@@ -60,7 +60,7 @@ public class level31 extends pantallaBase {
     
     private ImageButton btnVolver;
     
-    private Rectangle zo;
+    private Rectangle collisionBox;
     private Rectangle z1;
     private Rectangle z2;
     private Rectangle z3;
@@ -428,11 +428,9 @@ public class level31 extends pantallaBase {
     }
     //Función para comprobar las colisiones
     boolean checkColision(float x, float y) {
-        boolean z = true;
-
         // The probe is a 5x1 strip starting 10 px right of x, so only the middle of the sprite's
         // width is tested and it can slip past wall corners on either side.
-        zo = new Rectangle(x+10, y, 5,1 );
+        collisionBox = new Rectangle(x+10, y, 5,1 );
 
         // Only RectangleMapObjects on the layer named "objetos" count as walls; other shapes are
         // ignored. If the layer is missing, get returns null and this loop throws.
@@ -440,64 +438,58 @@ public class level31 extends pantallaBase {
             if (object instanceof RectangleMapObject) {
                 Rectangle rect = ((RectangleMapObject) object).getRectangle();
 
-                if (rect.overlaps(zo)) {
+                if (rect.overlaps(collisionBox)) {
                     return false;
                 }
             }
         }
-        return z;
+        return true;
     }
 
     boolean checkColisionDown(float x, float y) {
-        boolean z = true;
-
-        zo = new Rectangle(x+10, y, 5,1 );
+        collisionBox = new Rectangle(x+10, y, 5,1 );
 
         for (MapObject object : tiledMap.getLayers().get("objetos").getObjects()) {
             if (object instanceof RectangleMapObject) {
                 Rectangle rect = ((RectangleMapObject) object).getRectangle();
 
-                if (rect.overlaps(zo)) {
+                if (rect.overlaps(collisionBox)) {
                     return false;
                 }
             }
         }
-        return z;
+        return true;
     }
 
     boolean checkColisionRight(float x, float y) {
-        boolean z = true;
-
         // The right probe sits at x+32, past a 32 px wide sprite, and 15 px up, halfway up its
         // height; the left probe uses x-1 at the same height.
-        zo = new Rectangle(x + 32, 15+y, 5,1 );
+        collisionBox = new Rectangle(x + 32, 15+y, 5,1 );
 
         for (MapObject object : tiledMap.getLayers().get("objetos").getObjects()) {
             if (object instanceof RectangleMapObject) {
                 Rectangle rect = ((RectangleMapObject) object).getRectangle();
-                if (rect.overlaps(zo)) {
+                if (rect.overlaps(collisionBox)) {
                     return false;
                 }
             }
         }
-        return z;
+        return true;
     }
 
     boolean checkColisionLeft(float x, float y) {
-        boolean z = true;
-
-        zo = new Rectangle(x-1, 15+y, 5,1 );
+        collisionBox = new Rectangle(x-1, 15+y, 5,1 );
 
         for (MapObject object : tiledMap.getLayers().get("objetos").getObjects()) {
             if (object instanceof RectangleMapObject) {
                 Rectangle rect = ((RectangleMapObject) object).getRectangle();
 
-                if (rect.overlaps(zo)) {
+                if (rect.overlaps(collisionBox)) {
                     return false;
                 }
             }
         }
-        return z;
+        return true;
     }
 
 

@@ -46,7 +46,7 @@ public class level32 extends pantallaBase {
     private zombie2 zombie8;
 
     private Stage escenario;
-    private Rectangle zo;
+    private Rectangle collisionBox;
 
     private ImageButton btnVolver;
     private Drawable btnVlv;
@@ -389,13 +389,13 @@ public class level32 extends pantallaBase {
      * x, at the given y; callers pass y + 33 to test just above a sprite whose base is at y.
      */
     boolean checkColision(float x, float y) {
-        zo = new Rectangle(x + 10, y, 5, 1);
+        collisionBox = new Rectangle(x + 10, y, 5, 1);
         for (MapObject object : tiledMap.getLayers().get("objetos").getObjects()) {
             if (!(object instanceof RectangleMapObject)) {
                 continue;
             }
             Rectangle rect = ((RectangleMapObject) object).getRectangle();
-            if (rect.overlaps(zo)) {
+            if (rect.overlaps(collisionBox)) {
                 return false;
             }
         }
@@ -406,13 +406,13 @@ public class level32 extends pantallaBase {
      * This matches checkColision; callers pass y - 2, so the strip sits 2 px below the base.
      */
     boolean checkColisionDown(float x, float y) {
-        zo = new Rectangle(x + 10, y, 5, 1);
+        collisionBox = new Rectangle(x + 10, y, 5, 1);
         for (MapObject object : tiledMap.getLayers().get("objetos").getObjects()) {
             if (!(object instanceof RectangleMapObject)) {
                 continue;
             }
             Rectangle rect = ((RectangleMapObject) object).getRectangle();
-            if (rect.overlaps(zo)) {
+            if (rect.overlaps(collisionBox)) {
                 return false;
             }
         }
@@ -424,13 +424,13 @@ public class level32 extends pantallaBase {
      * already advanced by 2 by the caller.
      */
     boolean checkColisionRight(float x, float y) {
-        zo = new Rectangle(x + 32, y + 15, 5, 1);
+        collisionBox = new Rectangle(x + 32, y + 15, 5, 1);
         for (MapObject object : tiledMap.getLayers().get("objetos").getObjects()) {
             if (!(object instanceof RectangleMapObject)) {
                 continue;
             }
             Rectangle rect = ((RectangleMapObject) object).getRectangle();
-            if (rect.overlaps(zo)) {
+            if (rect.overlaps(collisionBox)) {
                 return false;
             }
         }
@@ -442,13 +442,13 @@ public class level32 extends pantallaBase {
      * overlaps a diamond rectangle on "objetos2".
      */
     boolean verificarDiamante(float x, float y) {
-        zo = new Rectangle(x, y, 30, 30);
+        collisionBox = new Rectangle(x, y, 30, 30);
         for (MapObject object : tiledMap.getLayers().get("objetos2").getObjects()) {
             if (!(object instanceof RectangleMapObject)) {
                 continue;
             }
             Rectangle rect = ((RectangleMapObject) object).getRectangle();
-            if (rect.overlaps(zo)) {
+            if (rect.overlaps(collisionBox)) {
                 return false;
             }
         }
@@ -460,13 +460,13 @@ public class level32 extends pantallaBase {
      * the wall at mid height blocks sideways movement.
      */
     boolean checkColisionLeft(float x, float y) {
-        zo = new Rectangle(x - 1, y + 15, 5, 1);
+        collisionBox = new Rectangle(x - 1, y + 15, 5, 1);
         for (MapObject object : tiledMap.getLayers().get("objetos").getObjects()) {
             if (!(object instanceof RectangleMapObject)) {
                 continue;
             }
             Rectangle rect = ((RectangleMapObject) object).getRectangle();
-            if (rect.overlaps(zo)) {
+            if (rect.overlaps(collisionBox)) {
                 return false;
             }
         }

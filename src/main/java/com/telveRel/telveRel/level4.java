@@ -81,7 +81,7 @@ public class level4 extends pantallaBase {
     private ShapeRenderer rend;
     private BitmapFont font;
     private Rectangle z1, z2, z3, z4, z5, z6, z7, z8, z9, z10, z11, z12, z13, z14, z15, z16, z17, z18, z19, z20,
-            zo;
+            collisionBox;
     private TiledMapTileLayer collisionLayer;
 
     private Array<Rectangle> rects;
@@ -471,13 +471,14 @@ public class level4 extends pantallaBase {
      */
     boolean checkColision(float x, float y){
 
-        // zo is a shared field that every check replaces, so it only holds the most recent probe.
-        zo = new Rectangle(x + 10 ,y ,5,1);
+        // collisionBox is a shared field that every check replaces, so it only holds the most
+        // recent probe.
+        collisionBox = new Rectangle(x + 10 ,y ,5,1);
 
         for (MapObject object : tiledMap.getLayers().get("objetos").getObjects()) {
             if (object instanceof RectangleMapObject) {
                 Rectangle rect = ((RectangleMapObject) object).getRectangle();
-                if (rect.overlaps(zo)){
+                if (rect.overlaps(collisionBox)){
                     return false;
                 }
             }
@@ -491,12 +492,12 @@ public class level4 extends pantallaBase {
      */
     boolean checkColisionDown(float x, float y){
 
-        zo = new Rectangle(x + 10 ,y ,5,1);
+        collisionBox = new Rectangle(x + 10 ,y ,5,1);
 
         for (MapObject object : tiledMap.getLayers().get("objetos").getObjects()) {
             if (object instanceof RectangleMapObject) {
                 Rectangle rect = ((RectangleMapObject) object).getRectangle();
-                if (rect.overlaps(zo)){
+                if (rect.overlaps(collisionBox)){
                     return false;
                 }
             }
@@ -510,12 +511,12 @@ public class level4 extends pantallaBase {
      */
     boolean checkColisionRight(float x, float y){
 
-        zo = new Rectangle(x + 32 ,15+y ,5,1);
+        collisionBox = new Rectangle(x + 32 ,15+y ,5,1);
 
         for (MapObject object : tiledMap.getLayers().get("objetos").getObjects()) {
             if (object instanceof RectangleMapObject) {
                 Rectangle rect = ((RectangleMapObject) object).getRectangle();
-                if (rect.overlaps(zo)){
+                if (rect.overlaps(collisionBox)){
                     return false;
                 }
             }
@@ -529,12 +530,12 @@ public class level4 extends pantallaBase {
      */
     boolean checkColisionLeft(float x, float y){
 
-        zo = new Rectangle(x - 1 ,15+y ,5,1);
+        collisionBox = new Rectangle(x - 1 ,15+y ,5,1);
 
         for (MapObject object : tiledMap.getLayers().get("objetos").getObjects()) {
             if (object instanceof RectangleMapObject) {
                 Rectangle rect = ((RectangleMapObject) object).getRectangle();
-                if (rect.overlaps(zo)){
+                if (rect.overlaps(collisionBox)){
                     return false;
                 }
             }

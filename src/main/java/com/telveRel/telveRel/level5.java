@@ -53,7 +53,7 @@ public class level5  extends pantallaBase{
 	public level5 (final MyGdxGame game) {
 				super(game);
 	} 
-	private Rectangle zo;
+	private Rectangle collisionBox;
 	private Rectangle z1, z2, z3, z4,
 	z5, z6, z7, z8, z9, z10,z11,z12,z13;
 	 @Override
@@ -399,14 +399,14 @@ public class level5  extends pantallaBase{
 	 * y + 33 to test just above the sprite.
 	 */
 	boolean checkColision(float x, float y) {
-		zo = new Rectangle(x+10, y, 5 , 1);   
+		collisionBox = new Rectangle(x+10, y, 5 , 1);   
 		 for (MapObject object : tiledMap.getLayers().get("objetos").getObjects()) {			
 		      if (!(object instanceof RectangleMapObject)) {
 		         continue;
 		      }
 		      
 		      Rectangle rect = ((RectangleMapObject) object).getRectangle();	      
-		      if (rect.overlaps(zo)) {
+		      if (rect.overlaps(collisionBox)) {
 		    	  return false;
 		      }			    
 		 }	 
@@ -417,14 +417,14 @@ public class level5  extends pantallaBase{
 	 * "objetos2". Only RectangleMapObject entries count; other shapes are skipped.
 	 */
 	boolean verificarDiamante(float x, float y) {
-    zo = new Rectangle(x, y, 30, 30);
+    collisionBox = new Rectangle(x, y, 30, 30);
     for (MapObject object : tiledMap.getLayers().get("objetos2").getObjects()) {
 		 if (!(object instanceof RectangleMapObject)) {
 		    continue;
 		 }
 		 
 		 Rectangle rect = ((RectangleMapObject) object).getRectangle();	      
-		 if (rect.overlaps(zo)) {
+		 if (rect.overlaps(collisionBox)) {
 		return false;
 		 }			    
 		}	
@@ -436,13 +436,13 @@ public class level5  extends pantallaBase{
 	  * bottom edge.
 	  */
 	 boolean checkColisionDown(float x, float y) {
-		zo = new Rectangle(x+10, y, 5 , 1);   
+		collisionBox = new Rectangle(x+10, y, 5 , 1);   
 		for (MapObject object : tiledMap.getLayers().get("objetos").getObjects()) {
 	          if (!(object instanceof RectangleMapObject)) {
 	             continue;
 	          }
 	          Rectangle rect = ((RectangleMapObject) object).getRectangle();	      
-	          if (rect.overlaps(zo)) {       
+	          if (rect.overlaps(collisionBox)) {       
 	              return false; 
 	          }			    
 	     }			
@@ -454,13 +454,13 @@ public class level5  extends pantallaBase{
     */
    boolean checkColisionRight(float x, float y) {
 	  
-	 zo = new Rectangle(x+32, y+15, 5 , 1);   
+	 collisionBox = new Rectangle(x+32, y+15, 5 , 1);   
 	for (MapObject object : tiledMap.getLayers().get("objetos").getObjects()) {
      if (!(object instanceof RectangleMapObject)) {
         continue;
      }
      Rectangle rect = ((RectangleMapObject) object).getRectangle();	      
-     if (rect.overlaps(zo)) {       
+     if (rect.overlaps(collisionBox)) {       
          return false; 
      }			    
 }		
@@ -472,13 +472,13 @@ public class level5  extends pantallaBase{
     */
    boolean checkColisionLeft(float x, float y) {
 	
-	zo = new Rectangle(x-1, y+15, 5 , 1);   
+	collisionBox = new Rectangle(x-1, y+15, 5 , 1);   
 	for (MapObject object : tiledMap.getLayers().get("objetos").getObjects()) {
      if (!(object instanceof RectangleMapObject)) {
         continue;
      }
      Rectangle rect = ((RectangleMapObject) object).getRectangle();	      
-     if (rect.overlaps(zo)) {           
+     if (rect.overlaps(collisionBox)) {           
          return false; 
      }			    
 }		
