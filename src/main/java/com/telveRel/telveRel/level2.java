@@ -206,19 +206,19 @@ public class level2 extends pantallaBase  {
      * Vertical patrol: direction 1 moves up 2 pixels and direction 2 moves down 2 pixels. When the
      * next step is blocked, the zombie steps back and reverses.
      */
-    public void moverEnemigos(zombie3 zombie2){
-        int x = (int) zombie2.getX();
-        int y = (int) zombie2.getY();
+    public void moverEnemigos(zombie3 enemy){
+        int x = (int) enemy.getX();
+        int y = (int) enemy.getY();
         boolean choque;
-        int dir=zombie2.getDireccion();
+        int dir=enemy.getDireccion();
 
 
             if (dir == 1) {
                 choque = checkColision(x, y + 33);
                 if (choque) {
                     y += 2;
-                    zombie2.setY(y);
-                    zombie2.setDireccion(1);
+                    enemy.setY(y);
+                    enemy.setDireccion(1);
                 }
             }
             // This runs after the first block, which may already have changed y. The probe then
@@ -227,24 +227,24 @@ public class level2 extends pantallaBase  {
                 choque = checkColision(x, y + 33);
                 if (!choque) {
                     y -= 2;
-                    zombie2.setY(y);
-                    zombie2.setDireccion(2);
+                    enemy.setY(y);
+                    enemy.setDireccion(2);
                 }
             }
             if (dir == 2) {
                 choque = checkColisionDown(x, y - 2);
                 if (choque) {
                     y -= 2;
-                    zombie2.setY(y);
-                    zombie2.setDireccion(2);
+                    enemy.setY(y);
+                    enemy.setDireccion(2);
                 }
             }
             if (dir == 2) {
                 choque = checkColisionDown(x, y - 2);
                 if (!choque) {
                     y += 2;
-                    zombie2.setY(y);
-                    zombie2.setDireccion(1);
+                    enemy.setY(y);
+                    enemy.setDireccion(1);
                 }
             }
     }
@@ -253,42 +253,42 @@ public class level2 extends pantallaBase  {
      * Horizontal version of moverEnemigos: direction 1 moves left and direction 2 moves right,
      * reversing at walls.
      */
-    public void moverEnemigosH(zombie3H zombie3){
-        int x = (int) zombie3.getX();
-        int y = (int) zombie3.getY();
+    public void moverEnemigosH(zombie3H enemyH){
+        int x = (int) enemyH.getX();
+        int y = (int) enemyH.getY();
         boolean choque;
-        int dir=zombie3.getDireccion();
+        int dir=enemyH.getDireccion();
 
         if (dir == 1) {
             choque = checkColisionLeft(x-2, y);
             if (choque) {
                 x -= 2;
-                zombie3.setX(x);
-                zombie3.setDireccion(1);
+                enemyH.setX(x);
+                enemyH.setDireccion(1);
             }
         }
         if (dir == 1) {
             choque = checkColisionLeft(x-2, y);
             if (!choque) {
                 x += 2;
-                zombie3.setX(x);
-                zombie3.setDireccion(2);
+                enemyH.setX(x);
+                enemyH.setDireccion(2);
             }
         }
         if (dir == 2) {
             choque = checkColisionRight(x+2, y);
             if (choque) {
                 x += 2;
-                zombie3.setX(x);
-                zombie3.setDireccion(2);
+                enemyH.setX(x);
+                enemyH.setDireccion(2);
             }
         }
         if (dir == 2) {
             choque = checkColisionRight(x+2, y);
             if (!choque) {
                 x -= 2;
-                zombie3.setX(x);
-                zombie3.setDireccion(1);
+                enemyH.setX(x);
+                enemyH.setDireccion(1);
             }
         }
     }

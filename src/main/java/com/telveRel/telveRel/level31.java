@@ -247,10 +247,10 @@ public class level31 extends pantallaBase {
          }
     }
     //Igual que la anterior pero para enemigos
-    public void moverEnemigos(zombie2 s){
-        int x = (int) s.getX();
-        int y = (int) s.getY();
-        int dir = s.getDireccion();
+    public void moverEnemigos(zombie2 enemy){
+        int x = (int) enemy.getX();
+        int y = (int) enemy.getY();
+        int dir = enemy.getDireccion();
 
         if(dir == 1){
             // A true result means the probe is free, so the enemy keeps going up; dir is read once
@@ -258,8 +258,8 @@ public class level31 extends pantallaBase {
             boolean choque = checkColision(x, y+33);
             if(choque ==true){
                 y+=2;
-                s.setY(y);
-                s.setDireccion(1);
+                enemy.setY(y);
+                enemy.setDireccion(1);
             }
         }
         // With dir still 1, a blocked probe sends the enemy back down 2 px and flips it to
@@ -268,8 +268,8 @@ public class level31 extends pantallaBase {
             boolean choque = checkColision(x, y+33);
             if(choque ==false){
                 y-=2;
-                s.setY(y);
-                s.setDireccion(2);
+                enemy.setY(y);
+                enemy.setDireccion(2);
             }
         }
         // Same bounce rule going down: keep falling while the probe is free, and turn to direction
@@ -278,24 +278,24 @@ public class level31 extends pantallaBase {
             boolean choque = checkColisionDown(x, y-2);
             if(choque ==true){
                 y-=2;
-                s.setY(y);
-                s.setDireccion(2);
+                enemy.setY(y);
+                enemy.setDireccion(2);
             }
         }
         if(dir == 2){
             boolean choque = checkColisionDown(x, y-2);
             if(choque ==false){
                 y+=2;
-                s.setY(y);
-                s.setDireccion(1);
+                enemy.setY(y);
+                enemy.setDireccion(1);
             }
         }
     }
     //Igual que la anterior pero solo para enemigos horizontales
-    public void moverEnemigosH(zombie2H s){
-        int x = (int) s.getX();
-        int y = (int) s.getY();
-        int dir = s.getDireccion();
+    public void moverEnemigosH(zombie2H enemyH){
+        int x = (int) enemyH.getX();
+        int y = (int) enemyH.getY();
+        int dir = enemyH.getDireccion();
 
         // In the horizontal enemy, direction 1 means left and 2 means right, unlike the player,
         // where 3 is left and 4 is right.
@@ -303,32 +303,32 @@ public class level31 extends pantallaBase {
             boolean choque = checkColisionLeft(x -2, y);
             if(choque ==true){
                 x-=2;
-                s.setX(x);
-                s.setDireccion(1);
+                enemyH.setX(x);
+                enemyH.setDireccion(1);
             }
         }
         if(dir == 1){
             boolean choque = checkColisionLeft(x -2, y);
             if(choque ==false){
                 x+=2;
-                s.setX(x);
-                s.setDireccion(2);
+                enemyH.setX(x);
+                enemyH.setDireccion(2);
             }
         }
         if(dir == 2){
             boolean choque = checkColisionRight(x+2, y);
             if(choque ==true){
                 x+=2;
-                s.setX(x);
-                s.setDireccion(2);
+                enemyH.setX(x);
+                enemyH.setDireccion(2);
             }
         }
         if(dir == 2){
             boolean choque = checkColisionRight(x+2, y);
             if(choque ==false){
                 x-=2;
-                s.setX(x);
-                s.setDireccion(1);
+                enemyH.setX(x);
+                enemyH.setDireccion(1);
             }
         }
     }

@@ -196,79 +196,79 @@ public class level32 extends pantallaBase {
      * reverses when it is blocked. Because the result of the first block only changes the
      * direction field and not the local dir, only one of the paired blocks applies per call.
      */
-    public void moverEnemigos(zombie2 zombie){
-        int x = (int) zombie.getX();
-        int y = (int) zombie.getY();
+    public void moverEnemigos(zombie2 enemy){
+        int x = (int) enemy.getX();
+        int y = (int) enemy.getY();
         boolean choque = true;
-        int dir = zombie.getDireccion();
+        int dir = enemy.getDireccion();
         int dp = 2;
 
         if (dir == 1) {
             choque = checkColision(x, y + 33);
             if (choque == true) {
-                zombie.setY(y + dp);
-                zombie.setDireccion(1);
+                enemy.setY(y + dp);
+                enemy.setDireccion(1);
             }
         }
         if (dir == 1) {
             choque = checkColision(x, y + 33);
             if (choque == false) {
-                zombie.setY(y - dp);
+                enemy.setY(y - dp);
 
-                zombie.setDireccion(2);
+                enemy.setDireccion(2);
             }
         }
         if (dir == 2){
             choque = checkColisionDown(x, y - dp);
             if (choque == true) {
-                zombie.setY(y - dp);
-                zombie.setDireccion(2);
+                enemy.setY(y - dp);
+                enemy.setDireccion(2);
 
             }
         }
         if (dir == 2){
             choque = checkColisionDown(x, y - dp);
             if (choque == false) {
-                zombie.setY(y + dp);
-                zombie.setDireccion(1);
+                enemy.setY(y + dp);
+                enemy.setDireccion(1);
 
             }
         }
 
-    }public void moverEnemigosH(zombie2H zombie){
-        int x = (int) zombie.getX();
-        int y = (int) zombie.getY();
+    }public void moverEnemigosH(zombie2H enemyH){
+        int x = (int) enemyH.getX();
+        int y = (int) enemyH.getY();
         boolean choque = true;
-        int dir = zombie.getDireccion();
+        int dir = enemyH.getDireccion();
 
         if (dir == 1) {
             choque = checkColisionLeft(x-2, y);
             if (choque == true) {
-                zombie.setX(x - 2);
-                zombie.setDireccion(1);
+                enemyH.setX(x - 2);
+                enemyH.setDireccion(1);
             }
         }
         if (dir == 1) {
             choque = checkColisionLeft(x-2, y);
             if (choque == false) {
-                zombie.setX(x + 2);
+                enemyH.setX(x + 2);
 
-                zombie.setDireccion(2);
+                enemyH.setDireccion(2);
             }
         }
         if (dir == 2){
             choque = checkColisionRight(x+2, y);
             if (choque == true) {
-                zombie.setX(x + 2);
-                zombie.setDireccion(2);
+                enemyH.setX(x + 2);
+                enemyH.setDireccion(2);
 
             }
         }
         if (dir == 2){
             choque = checkColisionRight(x+2, y);
             if (choque == false) {
-                zombie.setX(x - 2);
-                zombie.setDireccion(1);
+                enemyH.setX(x - 2);
+                enemyH.setDireccion(1);
 
             }
         }

@@ -267,42 +267,42 @@ public class level4 extends pantallaBase {
      * example, at y=100 moving up, it moves to 102; if the probe at 135 then hits a wall, it
      * returns to 100 and its direction becomes down.
      */
-    public void moverEnemigos(zombie2 zombie2){
+    public void moverEnemigos(zombie2 enemy){
 
-        int x = (int) zombie2.getX();
-        int y = (int) zombie2.getY();
+        int x = (int) enemy.getX();
+        int y = (int) enemy.getY();
 
-        int dir = zombie2.getDireccion();
+        int dir = enemy.getDireccion();
         if(dir == 1){
             boolean choque = checkColision(x , y+33);
             if(choque){
                 y+=2;
-                zombie2.setY(y);
-                zombie2.setDireccion(1);
+                enemy.setY(y);
+                enemy.setDireccion(1);
             }
         }
         if(dir == 1){
             boolean choque = checkColision(x , y+33);
             if(!choque){
                 y-=2;
-                zombie2.setY(y);
-                zombie2.setDireccion(2);
+                enemy.setY(y);
+                enemy.setDireccion(2);
             }
         }
         if(dir == 2){
             boolean choque = checkColisionDown(x , y-2);
             if(choque){
                 y-=2;
-                zombie2.setY(y);
-                zombie2.setDireccion(2);
+                enemy.setY(y);
+                enemy.setDireccion(2);
             }
         }
         if(dir == 2){
             boolean choque = checkColisionDown(x , y-2);
             if(!choque){
                 y+=2;
-                zombie2.setY(y);
-                zombie2.setDireccion(1);
+                enemy.setY(y);
+                enemy.setDireccion(1);
             }
         }
     }
@@ -311,41 +311,41 @@ public class level4 extends pantallaBase {
      * Horizontal counterpart of moverEnemigos. Direction 1 is left and 2 is right, with the same
      * step, recheck and reverse pattern, 2 units per frame.
      */
-    public void moverEnemigosH(zombie2H zombie2H){
-        int x = (int) zombie2H.getX();
-        int y = (int) zombie2H.getY();
-        int dir = zombie2H.getDireccion();
+    public void moverEnemigosH(zombie2H enemyH){
+        int x = (int) enemyH.getX();
+        int y = (int) enemyH.getY();
+        int dir = enemyH.getDireccion();
 
         if(dir == 1){
             boolean choque = checkColisionLeft(x-2 , y);
             if(choque){
                 x-=2;
-                zombie2H.setX(x);
-                zombie2H.setDireccion(1);
+                enemyH.setX(x);
+                enemyH.setDireccion(1);
             }
         }
         if(dir == 1){
             boolean choque = checkColisionLeft(x-2 , y);
             if(!choque){
                 x+=2;
-                zombie2H.setX(x);
-                zombie2H.setDireccion(2);
+                enemyH.setX(x);
+                enemyH.setDireccion(2);
             }
         }
         if(dir == 2){
             boolean choque = checkColisionRight(x+2 , y);
             if(choque){
                 x+=2;
-                zombie2H.setX(x);
-                zombie2H.setDireccion(2);
+                enemyH.setX(x);
+                enemyH.setDireccion(2);
             }
         }
         if(dir == 2){
             boolean choque = checkColisionRight(x+2 , y);
             if(!choque){
                 x-=2;
-                zombie2H.setX(x);
-                zombie2H.setDireccion(1);
+                enemyH.setX(x);
+                enemyH.setDireccion(1);
             }
         }
     }

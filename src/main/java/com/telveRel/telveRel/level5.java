@@ -199,17 +199,17 @@ public class level5  extends pantallaBase{
 	 * Vertical patrol: direction 1 moves up and 2 moves down, 2 pixels per frame. The zombie turns
 	 * when the next probe hits a wall.
 	 */
-	public void moverEnemigos (zombie3 zombie) {		
-        int x = (int) zombie.getX();
-        int y = (int) zombie.getY();
-        int dir = zombie.getDireccion();
+	public void moverEnemigos (zombie3 enemy) {		
+        int x = (int) enemy.getX();
+        int y = (int) enemy.getY();
+        int dir = enemy.getDireccion();
         
         if(dir == 1) {
         	boolean choque = checkColision(x, y + 33);
    		    if(choque == true) {
    		    	y += 2; 
-   				zombie.setY(y);
-   			    zombie.setDireccion(1);    
+   				enemy.setY(y);
+   			    enemy.setDireccion(1);    
    		    }
         }
         // This uses the dir read before the first block, so it runs even when the first block has
@@ -218,16 +218,16 @@ public class level5  extends pantallaBase{
         	boolean choque = checkColision(x, y + 33);
    		    if(choque == false) {
    		    	y -= 2; 
-   				zombie.setY(y);
-   			    zombie.setDireccion(2);    
+   				enemy.setY(y);
+   			    enemy.setDireccion(2);    
    		    }
         }
         if(dir == 2) {
         	boolean choque = checkColisionDown(x, y - 2);
   		    if(choque == true) {
   		    	y -= 2; 
-				zombie.setY(y);
-			    zombie.setDireccion(2);    
+				enemy.setY(y);
+			    enemy.setDireccion(2);    
 		    }
         }
         
@@ -237,8 +237,8 @@ public class level5  extends pantallaBase{
   		    // back the same 2 pixels and flips to direction 2 in that frame.
   		    if(choque == false) {
   		    	y += 2; 
-				zombie.setY(y);
-			    zombie.setDireccion(1);    
+				enemy.setY(y);
+			    enemy.setDireccion(1);    
 		    }
         }
 		
@@ -248,17 +248,17 @@ public class level5  extends pantallaBase{
 	 * Horizontal patrol: direction 1 moves left and 2 moves right, 2 pixels per frame, reversing
 	 * at walls.
 	 */
-	public void moverEnemigosH (zombie3H zombie) {
-        int x = (int) zombie.getX();
-        int y = (int) zombie.getY();
-        int dir = zombie.getDireccion();
+	public void moverEnemigosH (zombie3H enemyH) {
+        int x = (int) enemyH.getX();
+        int y = (int) enemyH.getY();
+        int dir = enemyH.getDireccion();
         if(dir == 1) {
         	 boolean choque = checkColisionLeft(x - 2, y);
      	    
      	        if(choque == true) {
      			    x -= 2;
-     			    zombie.setX(x);
-     			    zombie.setDireccion(1);
+     			    enemyH.setX(x);
+     			    enemyH.setDireccion(1);
      	       }
 	        }
 	        // The same two-step pattern as in moverEnemigos: a step that leaves the next probe
@@ -268,8 +268,8 @@ public class level5  extends pantallaBase{
  	 		
  	 	        if(choque == false) {
  	 			    x += 2;
- 	 			    zombie.setX(x);
- 	 			    zombie.setDireccion(2);
+ 	 			    enemyH.setX(x);
+ 	 			    enemyH.setDireccion(2);
  	 	       }
 	        }
 	        if(dir == 2) {
@@ -277,8 +277,8 @@ public class level5  extends pantallaBase{
 	      	    
      	        if(choque == true) {
      			    x += 2;
-     			    zombie.setX(x);
-     			    zombie.setDireccion(2);
+     			    enemyH.setX(x);
+     			    enemyH.setDireccion(2);
      	       }
  	        }
 	        
@@ -286,8 +286,8 @@ public class level5  extends pantallaBase{
 	        	boolean choque = checkColisionRight(x + 2, y);     	    
 	        	if(choque == false) {
 	        		x -= 2;
-	        		zombie.setX(x);
-	        		zombie.setDireccion(1);
+	        		enemyH.setX(x);
+	        		enemyH.setDireccion(1);
 	                }
 		        }
 
