@@ -336,11 +336,10 @@ public class level2 extends pantallaBase  {
         // map layer is shown again.
         if ((z1.overlaps(z2))||(z1.overlaps(z3))||(z1.overlaps(z4))||(z1.overlaps(z5))||(z1.overlaps(z6))||(z1.overlaps(z7))) {
             zombie.setPosition(384, 224);
-            int dd=zombie.getDiamante();
-            if (dd == 1){
+            if (zombie.getDiamante() == 1){
                 zombie.setDiamante(0);
-                MapLayer layers = tiledMap.getLayers().get("layer3");
-                layers.setVisible(true);
+                MapLayer mapLayer = tiledMap.getLayers().get("layer3");
+                mapLayer.setVisible(true);
             }
             game.muertes++;
 
@@ -356,8 +355,8 @@ public class level2 extends pantallaBase  {
         // Touching the diamond area hides layer3 and marks the diamond as carried. This repeats on
         // every frame while the player overlaps it.
         if(!verificarDiamante(zombie.getX(),zombie.getY())){
-            MapLayer layers = tiledMap.getLayers().get("layer3");
-            layers.setVisible(false);
+            MapLayer mapLayer = tiledMap.getLayers().get("layer3");
+            mapLayer.setVisible(false);
             zombie.setDiamante(1);
         }
         // The exact test for y of 0 or 1 works because positions move in whole 2-pixel steps.

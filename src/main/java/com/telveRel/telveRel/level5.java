@@ -329,8 +329,8 @@ public class level5  extends pantallaBase{
     			zombie.setPosition(32, 32);    	
     			 if (zombie.getDiamante()==1) {
     									  	  zombie.setDiamante(0);    	 
-    										  MapLayer layer2 = tiledMap.getLayers().get("layer3");
-    		 						          layer2.setVisible(true);     						        
+    										  MapLayer mapLayer = tiledMap.getLayers().get("layer3");
+    		 						          mapLayer.setVisible(true);     						        
     									}
     			game.muertes++;
     			// Every third death calls cargarPub and restarts the count at zero.
@@ -347,8 +347,8 @@ public class level5  extends pantallaBase{
     		 // view, and diamante 1 marks it as carried.
     		 if (verificarDiamante(zombie.getX(),zombie.getY()) == false)
 		 {			 			 			 
-		 		   MapLayer layer2 = tiledMap.getLayers().get("layer3");
-		           layer2.setVisible(false);                        
+		 		   MapLayer mapLayer = tiledMap.getLayers().get("layer3");
+		           mapLayer.setVisible(false);                        
 		           zombie.setDiamante(1);   
 		 }       
         // Past x = 768 the player is at the exit. Without the diamond the player is pushed back to
