@@ -183,33 +183,33 @@ public class zombieAnimation extends pantallaBase{
 	   	// stays unchanged.
 	   	if(direccion == 1 && mapa[(y +32) /32].charAt(x /32) != '1'){ //arriba
 	   		y = y +32;
-	   	 	int x = 6, y = 0;
+	   	 	int indice = 6, indiceF = 0;
 	   	 	for(int j=0;j<3;j++){
-                zombieF[y++] = zombieFrames[x++];
+                zombieF[indiceF++] = zombieFrames[indice++];
 	   	 	}
 	   	}
 	   	
 	   	if(direccion == 2 && mapa[(y -32) /32].charAt(x /32) != '1'){ //abajo
 	   		 y = y -32;
-	   	 	int x = 0, y = 0;
+	   	 	int indice = 0, indiceF = 0;
 	   	 	for(int j=0;j<3;j++){
-                zombieF[y++] = zombieFrames[x++];
+                zombieF[indiceF++] = zombieFrames[indice++];
 	   	 	}
 	   	}
 	   	
 	   	if(direccion == 3 && mapa[y /32].charAt((x -32) /32) != '1'){ // a la izquierda
 	   		 x = x -32;
-	   		int x = 9, y = 0;
+	   		int indice = 9, indiceF = 0;
 	   	 	for(int j=0;j<3;j++){
-	   	 		zombieF[y++] = zombieFrames[x++];			
+	   	 		zombieF[indiceF++] = zombieFrames[indice++];			
 	   	 	}
 	   	}
 	   	
 	   	if(direccion == 4 && mapa[y /32].charAt((x +32) /32) != '1'){ //a la derecha
 	   		 x = x +32;
-	   		int x = 3, y = 0;
+	   		int indice = 3, indiceF = 0;
 	   	 	for(int j=0;j<3;j++){
-	   	 		zombieF[y++] = zombieFrames[x++];
+	   	 		zombieF[indiceF++] = zombieFrames[indice++];
 	   	 	}
 	   	}
 	   	
